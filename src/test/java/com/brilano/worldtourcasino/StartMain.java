@@ -1,0 +1,27 @@
+package com.brilano.worldtourcasino;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Not a test: the README's start command. Starts Main as Android would, with an optional deep link
+ * (-Duri=...), and prints the app's log to stdout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartMain {
+    @Test
+    public void start() {
+        ShadowLog.stream = System.out;
+        String uri = System.getProperty("uri", "");
+        Intent intent = new Intent(MainLauncher.app(), Main.class);
+        if (!uri.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri), MainLauncher.app(), Main.class);
+        }
+        MainLauncher.start(intent);
+    }
+}

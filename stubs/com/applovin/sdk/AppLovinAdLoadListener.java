@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin SDK (not served by any registry): just what this project calls.
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}

@@ -1,0 +1,28 @@
+// Stand-in for the game's native (C++) side, which is not in this project: a Robolectric shadow
+// that takes the place of the native methods and logs, under the tag "Game", what the game received.
+package org.cocos2dx.cpp;
+
+import android.util.Log;
+
+import com.brilano.rewardedvideo.AdMobRewardedVideo;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(AdMobRewardedVideo.class)
+public class ShadowAdMobRewardedVideo {
+    @Implementation
+    protected static void OnRewardedVideoBegin() {
+        Log.i("Game", "AdMobRewardedVideo.OnRewardedVideoBegin");
+    }
+
+    @Implementation
+    protected static void OnRewardedVideoFinished() {
+        Log.i("Game", "AdMobRewardedVideo.OnRewardedVideoFinished");
+    }
+
+    @Implementation
+    protected static void OnRewardedVideoEnd() {
+        Log.i("Game", "AdMobRewardedVideo.OnRewardedVideoEnd");
+    }
+}
