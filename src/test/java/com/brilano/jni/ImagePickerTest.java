@@ -47,10 +47,7 @@ public class ImagePickerTest {
 
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        for (int i = 0; i < 100 && ImageSelectActivity.mProgressDialog != null; i++) {
-            Thread.sleep(50);
-            MainLauncher.idle();
-        }
+        MainLauncher.waitFor(() -> ImageSelectActivity.mProgressDialog == null);
 
         assertNull(ImageSelectActivity.mProgressDialog);
         assertFalse(dialog.isShowing());
