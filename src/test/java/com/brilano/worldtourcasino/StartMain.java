@@ -2,6 +2,7 @@ package com.brilano.worldtourcasino;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Not a test: the README's start command. Starts Main as Android would, with an optional deep link
- * (-Duri=...), and prints the app's log to stdout.
+ * (-Duri=...) or push bundle (-Dpush=key=value&...), and prints the app's log to stdout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartMain {
@@ -21,6 +22,15 @@ public class StartMain {
         Intent intent = new Intent(MainLauncher.app(), Main.class);
         if (!uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri), MainLauncher.app(), Main.class);
+        }
+        String push = System.getProperty("push", "");
+        if (!push.isEmpty()) {
+            Bundle bundle = new Bundle();
+            for (String pair : push.split("&")) {
+                String[] keyValue = pair.split("=", 2);
+                bundle.putString(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
+            }
+            intent.putExtra("push", bundle);
         }
         MainLauncher.start(intent);
     }
