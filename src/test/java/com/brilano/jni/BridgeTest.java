@@ -37,7 +37,7 @@ public class BridgeTest {
         assertEquals("02:00:00:00:00:00", WTCJNIBridge.getDeviceId());
         assertTrue(WTCJNIBridge.getCacheAvailableSize() >= 0);
         assertEquals(1, WTCJNIBridge.IsFileExist("luckywin/config/defaultConfig_v2.json"));
-        assertEquals("Lucky Win Casino", WTCJNIBridge.getAppDisplayName());
+        assertEquals("Casino", WTCJNIBridge.getAppDisplayName());
         assertEquals(PACKAGE, WTCJNIBridge.getPackageName());
         assertEquals("2.2.2", WTCJNIBridge.getVersionName());
         assertEquals(37, WTCJNIBridge.getVersionCode());
