@@ -24,6 +24,9 @@ public class NanigansTrackingProvider extends ZenTrackingProviderBase
 
     private boolean mIsDebugMode = true;
 
+    // Set by onCreate's launch, so the onResume that follows it does not report the launch again.
+    private boolean mIsLaunchTracked = false;
+
     public NanigansTrackingProvider(Context context, int nanAppId,
                                     String facebookAppId, String userId,
                                     boolean isDebugMode)
@@ -55,8 +58,9 @@ public class NanigansTrackingProvider extends ZenTrackingProviderBase
             NanigansEventManager.getInstance().setDebug(mIsDebugMode);
         }
 
-        // Reports a launch on create. onResume also calls trackAppLaunch.
+        // Reports a launch on create; the first onResume after it then reports none.
         NanigansEventManager.getInstance().trackAppLaunch(null);
+        mIsLaunchTracked = true;
     }
 
     public void onStart()
@@ -84,7 +88,11 @@ public class NanigansTrackingProvider extends ZenTrackingProviderBase
     @Override
     public void onResume()
     {
-        NanigansEventManager.getInstance().trackAppLaunch(null);
+        if (!mIsLaunchTracked)
+        {
+            NanigansEventManager.getInstance().trackAppLaunch(null);
+        }
+        mIsLaunchTracked = false;
     }
 
     public void setExistingUser(boolean isExisting)

@@ -2,6 +2,7 @@ package com.brilano.tracking;
 
 import static com.brilano.worldtourcasino.MainLauncher.app;
 import static com.brilano.worldtourcasino.MainLauncher.messages;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -94,10 +95,14 @@ public class TrackingTest {
         info.put("other", "c");
         ZenTrackingManager.getInstance().onEventCommon("spin", info);
 
-        MainLauncher.waitFor(() -> messages("NanigansEventManager").size() >= 7 && messages("AdXConnect").size() >= 2);
+        MainLauncher.waitFor(() -> messages("NanigansEventManager").size() >= 6 && messages("AdXConnect").size() >= 2);
         List<String> nanigans = messages("NanigansEventManager");
         assertTrue(nanigans.contains("onApplicationCreate fbAppId=fb-app nanAppId=42"));
-        assertTrue(nanigans.contains("trackAppLaunch value=null"));
+        // the cold start is one launch; coming back from the background is the next
+        String launch = "trackAppLaunch value=null";
+        assertEquals(1, Collections.frequency(nanigans, launch));
+        controller.pause().resume();
+        assertEquals(2, Collections.frequency(messages("NanigansEventManager"), launch));
         assertTrue(nanigans.contains("trackNanigansEvent type=USER name=social_login params=[u-1]"));
         // revenue goes in cents
         assertTrue(nanigans.contains("trackPurchase valueInCents=250.0 sku=coins_1 quantity=1.0"));
