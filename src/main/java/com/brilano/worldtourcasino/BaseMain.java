@@ -69,6 +69,9 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
      */
     static Handler mHandler = new Handler();
     private static Cocos2dxActivity mActivity = null;
+    // True once the current intent's deep link has reached the game, so onResume does not send it
+    // again.
+    private boolean mIsUrlHandled = false;
 
     public static Cocos2dxActivity getInstance() {
         return mActivity;
@@ -124,7 +127,7 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
         Intent intent = getIntent();
         Uri data = intent.getData();
         // data is null on a plain launch; the handler returns false for null.
-        handleAdjustDeeplinkUrlParameters(data);
+        mIsUrlHandled = handleAdjustDeeplinkUrlParameters(data);
 
         Adjust.appWillOpenUrl(data);
     }
@@ -154,12 +157,13 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
 
         UpdateManager.register(this, getString(R.string.hockey_id));
 
-        // This runs on every resume, so the current intent's URL and push extras are passed to the
-        // game again each time.
+        // The current intent's URL reaches the game once: here only when onCreate or onNewIntent
+        // did not already send it.
         Intent urlIntent = getIntent();
-        Boolean dealWithOpenURL = handleOpenURL(urlIntent);
-        // handleOpenURL is false unless the intent is ACTION_VIEW with a URI; only then are
-        // deferred app link data fetched. The callback tolerates a null URI.
+        Boolean dealWithOpenURL = mIsUrlHandled || handleOpenURL(urlIntent);
+        mIsUrlHandled = dealWithOpenURL;
+        // Deferred app link data are fetched only when the intent brought no URL (handleOpenURL is
+        // false unless the intent is ACTION_VIEW with a URI). The callback tolerates a null URI.
         if (!dealWithOpenURL) {
             ZenFacebookWorker.fetchDeferredAppLinkData(this, new ZenFacebookWorker.CompletionHandler() {
                 @Override
@@ -174,6 +178,8 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
         if (pushData != null) {
             ZenFacebookWorker.logPushNotificationOpen(this, pushData, startingIntent.getAction());
             handleOpenPush(pushData);
+            // Taken off the intent, so a later resume does not send it again.
+            startingIntent.removeExtra("push");
         }
     }
 
@@ -207,7 +213,7 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
 
         Log.d(TAG, "run adjust deeplink from onNewIntent");
         Uri data = intent.getData();
-        handleAdjustDeeplinkUrlParameters(data);
+        mIsUrlHandled = handleAdjustDeeplinkUrlParameters(data);
 
         Adjust.appWillOpenUrl(data);
     }
@@ -666,19 +672,20 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
 
             final JSONObject jsonObject = new JSONObject();
 
-            String[] arrSplit = strDeeplink.split("[?]");
+            // The fragment, after '#', is not part of the query.
+            String[] arrSplit = strDeeplink.split("#", 2)[0].split("[?]");
             if (arrSplit.length > 1 && arrSplit[1] != null) {
                 String strParams = arrSplit[1];
                 String valueRKTemp = "";
                 String[] arrParams = strParams.split("[&]");
                 for (String s : arrParams) {
-                    String[] arrKeyValue = s.split("[=]");
+                    String[] arrKeyValue = s.split("[=]", 2);
                     if (arrKeyValue.length > 1) {
                         try {
                             if (arrKeyValue[0].compareTo("rk") == 0) {
-                                valueRKTemp = arrKeyValue[1];
+                                valueRKTemp = Uri.decode(arrKeyValue[1]);
                             }
-                            jsonObject.put(arrKeyValue[0], arrKeyValue[1]);
+                            jsonObject.put(Uri.decode(arrKeyValue[0]), Uri.decode(arrKeyValue[1]));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

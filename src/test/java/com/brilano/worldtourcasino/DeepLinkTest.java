@@ -26,12 +26,15 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void viewUriGivesTheGameItsQueryAndRewardKey() {
-        MainLauncher.start(view("bigcasino://open?rk=abc&src=mail"));
+    public void viewUriGivesTheGameItsQueryAndRewardKeyOnce() {
+        ActivityController<Main> controller = MainLauncher.start(view("bigcasino://open?rk=abc&src=mail"));
+        // coming back from the background sends nothing again
+        controller.pause().resume();
+        MainLauncher.idle();
 
-        // once from onCreate's Adjust-style parse, once from onResume's handleOpenURL
         String json = "setUrlParameters {\"rk\":\"abc\",\"src\":\"mail\"}";
-        assertEquals(Arrays.asList("openAppByRewardKey abc", json, "openAppByRewardKey abc", json), gameLog());
+        assertEquals(Arrays.asList("openAppByRewardKey abc", json), gameLog());
+        assertEquals(0, messages("AppLinkData").size());
     }
 
     @Test
@@ -40,9 +43,12 @@ public class DeepLinkTest {
         push.putString("rk", "p1");
         push.putString("campaign", "spring");
         push.putInt("count", 3);
-        MainLauncher.start(new Intent(app(), Main.class).putExtra("push", push));
+        ActivityController<Main> controller = MainLauncher.start(new Intent(app(), Main.class).putExtra("push", push));
+        controller.pause().resume();
+        MainLauncher.idle();
 
         assertEquals(1, messages("AppEventsLogger").size());
+        assertEquals(2, gameLog().size());
         assertEquals("openAppByRewardKey p1", gameLog().get(0));
         JSONObject json = new JSONObject(gameLog().get(1).substring("setUrlParameters ".length()));
         assertEquals(2, json.length());
@@ -59,8 +65,7 @@ public class DeepLinkTest {
         MainLauncher.idle();
 
         assertSame(next, controller.get().getIntent());
-        String json = "setUrlParameters {\"rk\":\"xyz\"}";
-        assertEquals(Arrays.asList("openAppByRewardKey xyz", json, "openAppByRewardKey xyz", json), gameLog());
+        assertEquals(Arrays.asList("openAppByRewardKey xyz", "setUrlParameters {\"rk\":\"xyz\"}"), gameLog());
     }
 
     @Test
