@@ -105,6 +105,9 @@ public class AdInterItemAdmob extends AdListener implements AdInterItemInterface
             m_adInterChannel.onAdShow(this);
         }else{
             ZenLog.print(TAG,"Error! Admob unit [" + m_unitId + "] is not ready in show interstitial.");
+            m_adState = AdInterState.AD_INTER_STATE_INITIAL;
+            m_place = ZenConstants.getInvalidAdFlag();
+            m_adInterChannel.onAdFailedToDisplay(this);
         }
     }
 

@@ -43,7 +43,8 @@ public class AdInterItemApplovin implements AdInterItemInterface, AppLovinAdDisp
         m_currentTryCacheTimes = 0;
         m_place = ZenConstants.getInvalidAdFlag();
         m_adInterChannel = adInterChannel;
-        m_startCacheTimestamp = 0;
+        // The dialog made below starts loading at once.
+        m_startCacheTimestamp = System.currentTimeMillis();
         //Use default
         m_delayToNextCache = 0;
         // The retry limit and delay are fixed here instead of coming from config. Because
@@ -110,6 +111,8 @@ public class AdInterItemApplovin implements AdInterItemInterface, AppLovinAdDisp
         m_place = place;
         if (adDialog.isAdReadyToDisplay()) {
             adDialog.show();
+            // Showing makes the dialog load the next ad.
+            m_startCacheTimestamp = System.currentTimeMillis();
             // The channel hears onAdShow only when show() was actually called.
             m_adInterChannel.onAdShow(this);
         } else {

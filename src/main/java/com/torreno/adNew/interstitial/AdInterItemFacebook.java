@@ -160,8 +160,7 @@ public class AdInterItemFacebook implements
                 + "] show interstitial. Current state is "
                 + AdInterState.getStateDescription(m_adState));
 
-        // The state is set before the loaded check, so a failed show also leaves the item in
-        // SHOWING.
+        // The state is set before the loaded check; a failed show returns the item to INITIAL.
         m_adState = AD_INTER_STATE_SHOWING;
 
         // A valid m_place is what lets onInterstitialDismissed report the close and reset the
@@ -178,6 +177,9 @@ public class AdInterItemFacebook implements
             ZenLog.print(TAG, "Error! Facebook unit ["
                     + m_unitId
                     + "] is not ready in show interstitial.");
+            m_adState = AD_INTER_STATE_INITIAL;
+            m_place = ZenConstants.getInvalidAdFlag();
+            m_adInterChannel.onAdFailedToDisplay(this);
         }
     }
 

@@ -149,8 +149,7 @@ public class AdInterItemIronSource implements
                 + "] show interstitial. Current state is "
                 + AdInterState.getStateDescription(m_adState));
 
-        // The state is set before the ready check, so a failed show also leaves the item in
-        // SHOWING.
+        // The state is set before the ready check; a failed show returns the item to INITIAL.
         m_adState = AD_INTER_STATE_SHOWING;
         // A valid m_place is what lets onInterstitialAdClosed report the close and reset the item.
         m_place = place;
@@ -164,6 +163,9 @@ public class AdInterItemIronSource implements
             ZenLog.print(TAG, "Error! IronSource unit ["
                     + m_unitId
                     + "] is not ready in show interstitial.");
+            m_adState = AD_INTER_STATE_INITIAL;
+            m_place = ZenConstants.getInvalidAdFlag();
+            m_adInterChannel.onAdFailedToDisplay(this);
         }
     }
 
@@ -273,8 +275,7 @@ public class AdInterItemIronSource implements
     }
 
     /**
-     * Only logged: the state stays SHOWING and m_place stays set, so the item returns to INITIAL
-     * only through onInterstitialAdClosed.
+     * Returns the item to INITIAL, as a close does, and tells the channel, which loads again.
      */
     @Override
     public void onInterstitialAdShowFailed(final IronSourceError error) {
@@ -284,6 +285,9 @@ public class AdInterItemIronSource implements
                 + error.getErrorMessage()
                 + ". Current state is "
                 + AdInterState.getStateDescription(m_adState));
+        m_adState = AD_INTER_STATE_INITIAL;
+        m_place = ZenConstants.getInvalidAdFlag();
+        m_adInterChannel.onAdFailedToDisplay(this);
     }
 
     /**

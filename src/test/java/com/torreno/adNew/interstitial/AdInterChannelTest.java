@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.brilano.worldtourcasino.Main;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.brilano.worldtourcasino.MainLauncher;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,6 +84,45 @@ public class AdInterChannelTest {
         assertFalse(channel.m_adInterItemArray.get(0).isReady(1));
         // the invalid flag asks about load state alone
         assertArrayEquals(new int[] {1, 0, 1}, channel.getUnitIdsLoaded());
+    }
+
+    @Test
+    public void applovinReportsHowLongEachLoadTook() throws Exception {
+        List<Integer> loadTimes = new ArrayList<>();
+        AdInterChannelApplovin channel = new AdInterChannelApplovin(main) {
+            @Override
+            public void onCacheSucceeded(AdInterItemInterface item, int loadTime) {
+                loadTimes.add(loadTime);
+            }
+        };
+        // the clock has run a while, as on any device
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        channel.insertAdInterItem(main, config("Applovin", "", 1, -1));
+        MainLauncher.idle();
+        // after a show the dialog loads the next ad
+        channel.getReadyItemWithHighPriority(1).showInterstitial(1);
+        MainLauncher.idle();
+
+        assertEquals(2, loadTimes.size());
+        for (int loadTime : loadTimes) {
+            assertTrue(String.valueOf(loadTime), loadTime >= 0 && loadTime < 60000);
+        }
+    }
+
+    @Test
+    public void ironSourceShowWithNothingReadyLetsTheItemLoadAgain() throws Exception {
+        AdInterChannelIronSource channel = new AdInterChannelIronSource();
+        channel.insertAdInterItem(main, config("Ironsource", "", 1, -1));
+        AdInterItemInterface item = channel.m_adInterItemArray.get(0);
+
+        item.showInterstitial(2);
+        assertTrue(item.isInitial());
+        // a show that the SDK reports failed does the same
+        channel.cacheAllInterstitial();
+        MainLauncher.idle();
+        item.showInterstitial(2);
+        ((AdInterItemIronSource) item).onInterstitialAdShowFailed(new IronSourceError("expired"));
+        assertTrue(item.isInitial());
     }
 
     @Test
