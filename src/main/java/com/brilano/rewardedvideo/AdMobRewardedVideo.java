@@ -22,10 +22,12 @@ public class AdMobRewardedVideo implements ZenRewardedVideoAdapter, RewardedVide
 
     private Activity m_context;
     private RewardedVideoAd m_rewardedVideoAd;
-    private boolean m_isRewardedVideoReady = false;
+    private volatile boolean m_isRewardedVideoReady = false;
     private ZenRewardedVideoAdapterConfig m_adConfig = null;
     public static final String APP_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     private static AdMobRewardedVideo s_instance;
+    // How long a failed load waits before the next one.
+    private static final long RELOAD_DELAY_MILLIS = 30000;
 
     /**
      * Only one instance may exist, because the static Native_* methods go through s_instance. A
@@ -132,7 +134,7 @@ public class AdMobRewardedVideo implements ZenRewardedVideoAdapter, RewardedVide
     public void onRewardedVideoAdClosed() {
         ZenLog.print(TAG, "onRewardedVideoAdClosed called");
         // Native code is only reached on the GL thread. Both close and failed load end with
-        // OnRewardedVideoEnd and then start a new load.
+        // OnRewardedVideoEnd and then start a new load, a failed one only after a pause.
         ZenSDK.AsyncRunOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -155,8 +157,13 @@ public class AdMobRewardedVideo implements ZenRewardedVideoAdapter, RewardedVide
             }
         });
 
-        // Retries loading immediately after a failure, with no delay or retry limit.
-        loadRewardedVideoAd();
+        // Retries loading after a pause, so a load that keeps failing is not repeated at once.
+        ZenSDK.AsyncRunOnUiThreadDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadRewardedVideoAd();
+            }
+        }, RELOAD_DELAY_MILLIS);
     }
 
     @Override

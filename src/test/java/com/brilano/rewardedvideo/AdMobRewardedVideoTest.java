@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.brilano.worldtourcasino.Main;
 import com.brilano.worldtourcasino.MainLauncher;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -50,13 +51,16 @@ public class AdMobRewardedVideoTest {
     }
 
     @Test
-    public void failedLoadReportsEndAndLoadsAgain() throws Exception {
+    public void failedLoadReportsEndAndLoadsAgainAfterAPause() throws Exception {
         setAdapter(MainLauncher.start().get(), "");
-        // each failure loads again at once, so the looper never runs dry
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-
+        // bounded, as a load that failed and loaded again at once would never let the looper idle
+        for (int i = 0; i < 10 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(Collections.singletonList("AdMobRewardedVideo.OnRewardedVideoEnd"), gameLog());
+        assertEquals(1, Collections.frequency(messages(AdMobRewardedVideo.TAG), "loadRewardedVideoAd called"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(2, Collections.frequency(messages(AdMobRewardedVideo.TAG), "loadRewardedVideoAd called"));
         assertFalse(AdMobRewardedVideo.Native_IsRewardedVideoReady());
     }
