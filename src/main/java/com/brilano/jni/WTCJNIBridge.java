@@ -83,6 +83,7 @@ public class WTCJNIBridge {
 			InputStream is = mgr.open(fileRelativePath);
 			is.available();
 			ret = 1;
+			is.close();
 		} catch (IOException e) {
             e.printStackTrace();		
         }
