@@ -212,15 +212,13 @@ public class AdInterItemFacebook implements
 
             // 缓存成功时，计算消耗的时间，单位：毫秒
             long endCacheTimestamp = System.currentTimeMillis();
-            // Despite the name, the value is in milliseconds, e.g. start 1000 and end 3500 give
-            // 2500.
-            int costSeconds = (int)(
-                    (endCacheTimestamp - m_startCacheTimestamp));
+            // In milliseconds, e.g. start 1000 and end 3500 give 2500.
+            int cacheDuration = (int)(endCacheTimestamp - m_startCacheTimestamp);
             // 复原前，置零
             m_startCacheTimestamp = 0;
 
             // 回调，通知缓存成功及耗时
-            m_adInterChannel.onCacheSucceeded(this, costSeconds);
+            m_adInterChannel.onCacheSucceeded(this, cacheDuration);
         }
     }
 
