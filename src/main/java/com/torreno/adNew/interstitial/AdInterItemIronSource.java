@@ -55,20 +55,20 @@ public class AdInterItemIronSource implements
                                  int showPlace)                                 // 展示场景
     {
         // 记录广告单元ID和优先级
-        m_unitId = "IronSource";
         // The unit ID is the fixed label "IronSource", so every item of this class reports the
         // same ID.
+        m_unitId = "IronSource";
         m_priority = priority;
         m_adInterChannel = adInterChannel;
 
         m_delayToNextCache = delayToNextCache;
         m_tryCacheTimes = tryCacheTimes;
 
-        // The listener is registered through the static IronSource API rather than on a per-ad
-        // object.
         m_showPlace = showPlace;
 
         // 设置 IronSource 插屏监听器
+        // The listener is registered through the static IronSource API rather than on a per-ad
+        // object.
         IronSource.setInterstitialListener(this);
     }
 
@@ -194,13 +194,12 @@ public class AdInterItemIronSource implements
 
             // 缓存成功时，计算消耗的时间，单位：毫秒
             long endCacheTimestamp = System.currentTimeMillis();
-            // Despite the name, the value is in milliseconds, e.g. start 1000 and end 3500 give
-            // 2500.
-            int costSeconds = (int)((endCacheTimestamp - m_startCacheTimestamp));
+            // In milliseconds, e.g. start 1000 and end 3500 give 2500.
+            int cacheDuration = (int)(endCacheTimestamp - m_startCacheTimestamp);
             m_startCacheTimestamp = 0;     // 复原前，置零
 
             // 回调，通知缓存成功及耗时
-            m_adInterChannel.onCacheSucceeded(this, costSeconds);
+            m_adInterChannel.onCacheSucceeded(this, cacheDuration);
         }
     }
 
