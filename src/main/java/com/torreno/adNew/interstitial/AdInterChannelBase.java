@@ -80,9 +80,9 @@ public class AdInterChannelBase {
      * allowed at this place, or null if there is none.
      */
     public AdInterItemInterface getReadyItemWithHighPriority(int place){
-        for(AdInterItemInterface aiii: m_adInterItemArray){
-            if(aiii.isReady(place) && aiii.canShowAtPlace(place)){
-                return aiii;
+        for(AdInterItemInterface oneItem: m_adInterItemArray){
+            if(oneItem.isReady(place) && oneItem.canShowAtPlace(place)){
+                return oneItem;
             }
         }
         return null;
