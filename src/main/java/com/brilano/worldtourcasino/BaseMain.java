@@ -160,7 +160,7 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
         // The current intent's URL reaches the game once: here only when onCreate or onNewIntent
         // did not already send it.
         Intent urlIntent = getIntent();
-        Boolean dealWithOpenURL = mIsUrlHandled || handleOpenURL(urlIntent);
+        boolean dealWithOpenURL = mIsUrlHandled || handleOpenURL(urlIntent);
         mIsUrlHandled = dealWithOpenURL;
         // Deferred app link data are fetched only when the intent brought no URL (handleOpenURL is
         // false unless the intent is ACTION_VIEW with a URI). The callback tolerates a null URI.
@@ -459,7 +459,7 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            return (String) bundle.getString(key);
+            return bundle.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             MyLog.d(TAG, "Failed to load meta-data, NameNotFound: " + e.getMessage());
         } catch (NullPointerException e) {
@@ -632,19 +632,17 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
                     e.printStackTrace();
                 }
             }
-            String valueRK = uri.getQueryParameter("rk");
+            final String valueRK = uri.getQueryParameter("rk");
             Log.d(TAG, "deep link url params: " + jsonObject.toString());
             Log.d(TAG, "deep link rk praam: " + valueRK);
-
-            final String finalValueRK = valueRK;
 
             // Bridge calls are queued to the GL thread, where the game engine runs.
             runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.i("BaseMain","runOnGLThread");
-                    if (finalValueRK != null && finalValueRK.length() > 0) {
-                        WTCJNIBridge.openAppByRewardKey(finalValueRK);
+                    if (valueRK != null && valueRK.length() > 0) {
+                        WTCJNIBridge.openAppByRewardKey(valueRK);
                     }
                     // An empty JSONObject prints as "{}", so this always holds and the game always
                     // receives the parameters, possibly "{}".
