@@ -100,7 +100,6 @@ public class AdjustTrackingProvider extends ZenTrackingProviderBase
     public void setEventTokens(Map<String, String> eventTokens)
     {
         ZenLog.print("zentracking", "reset Adjust event tokens!!!");
-        mEventTokens = null;
         mEventTokens = eventTokens;
     }
 
@@ -162,7 +161,7 @@ public class AdjustTrackingProvider extends ZenTrackingProviderBase
 
             AdjustEvent event = new AdjustEvent(eventToken);
             // Revenue is reported in "USD". currencyCode only travels as a callback parameter.
-            event.setRevenue((double)revenue, "USD");
+            event.setRevenue(revenue, "USD");
             event.setOrderId(transactionId);
             event.addCallbackParameter("transaction_id", transactionId);
             event.addCallbackParameter("product_id", productId);
