@@ -46,8 +46,8 @@ public class ImageSelectActivity extends NativeActivity
 		boolean result = false;
 		if(requestCode == IMAGE_PICKER_ACTIVITY)
 		{
-			// -1 is Activity.RESULT_OK; any other result only dismisses the progress dialog.
-			if(resultCode == -1)
+			// Any result but RESULT_OK only dismisses the progress dialog.
+			if(resultCode == Activity.RESULT_OK)
 			{
 				// The worker thread reads the picked data from this static field, not from the
 				// parameter.

@@ -67,10 +67,8 @@ public class WTCJNIBridge {
 	}
 
 	static long getCacheAvailableSize() {
-		long cacheAvailableSize;
 		// Bytes usable on the volume holding the data directory.
-		cacheAvailableSize = Environment.getDataDirectory().getUsableSpace();
-		return cacheAvailableSize;
+		return Environment.getDataDirectory().getUsableSpace();
 	}
 
 	// 1 for exist, 0 for not
@@ -163,9 +161,7 @@ public class WTCJNIBridge {
 		// Width and height are only logged; the return value depends only on densityDpi.
 		MyLog.e(TAG + "  getDefaultDisplay", "screenWidth=" + screenWidth
 				+ "; screenHeight=" + screenHeight);
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = activity.getResources().getDisplayMetrics();
-		float density = dm.density;
+		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 		// Dots per inch, where density = densityDpi / 160; for example, 320 corresponds to density
 		// 2.0.
 		dpi = dm.densityDpi;
@@ -204,14 +200,14 @@ public class WTCJNIBridge {
 		PackageManager manager;
 		PackageInfo info;
 		// Stays -1 if the package lookup throws.
-		int Code = -1;
+		int versionCode = -1;
 		try {
 			manager = mContext.getPackageManager();
 			info = manager.getPackageInfo(mContext.getPackageName(), 0);
-			Code = info.versionCode;
+			versionCode = info.versionCode;
 		} catch (Exception e) {
 		}
-		return Code;
+		return versionCode;
 	}
 
 	// get OS Version
